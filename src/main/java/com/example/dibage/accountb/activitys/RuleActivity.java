@@ -15,7 +15,7 @@ import com.example.dibage.accountb.R;
  */
 public class RuleActivity extends AppCompatActivity {
 
-    private boolean priveteRule;
+    private boolean privateRule;
     private Toolbar toolBar;
 
     @Override
@@ -28,12 +28,12 @@ public class RuleActivity extends AppCompatActivity {
     private void initView() {
         // A missing extra defaults to true, so the screen opens with the privacy-policy title
         // unless a caller passes false.
-        priveteRule = getIntent().getBooleanExtra("privateRule", true);
+        privateRule = getIntent().getBooleanExtra("privateRule", true);
         toolBar = findViewById(R.id.toolBar);
         TextView tvInfo = findViewById(R.id.tv_yszc);
         // The title is set before setSupportActionBar because a toolbar with no title yet gets the
         // activity label when it becomes the action bar, hiding this value.
-        toolBar.setTitle(priveteRule?"隐私政策":"用户协议");
+        toolBar.setTitle(privateRule?"隐私政策":"用户协议");
         toolBar.setNavigationIcon(R.mipmap.ic_left_back);
         // Becoming the action bar replaces the toolbar's navigation listener with AppCompat's home
         // routing. The custom listener below must therefore be set after this call, or it is
